@@ -1,0 +1,46 @@
+package com.g5e;
+
+import android.app.Dialog;
+import android.os.Message;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class WebWindowChromeClient extends WebChromeClient {
+	final WebWindowSetup setup;
+
+	WebWindowChromeClient(WebWindowSetup setup) {
+		this.setup = setup;
+	}
+
+	@Override
+	public void onCloseWindow(WebView window) {
+		if (window.getTag() instanceof Dialog)
+			((Dialog) window.getTag()).dismiss();
+	}
+
+	@Override
+	public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+		ce dialog = new ce(setup.window.m_WebView.getContext());
+
+		dialog.show();
+		dialog.a.setTag(dialog);
+		((WebView.WebViewTransport) resultMsg.obj).setWebView(dialog.a);
+		resultMsg.sendToTarget();
+
+		return true;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		if (setup.window.m_LoadingIndicator != null)
+			setup.window.m_LoadingIndicator.setProgress(newProgress);
+	}
+
+	@Override
+	public void onReceivedTitle(WebView view, String title) {
+		// The title is written under the window lock to match synchronized getTitle.
+		synchronized (setup.window) {
+			setup.window.m_PageTitle = title;
+		}
+	}
+}
