@@ -39,8 +39,7 @@ public class KDNativeWebWindow {
 	static native boolean kdHandleUrlLoad(int nativeHandle, String url);
 
 	public boolean canGoBack() {
-		// The result is read as soon as bq.a returns, so it stays false unless CanGoBackTask has
-		// already run.
+		// bq.a returns once CanGoBackTask has run, so the result is the web view's own.
 		final boolean[] result = new boolean[1];
 
 		bq.a(new CanGoBackTask(this, result));
@@ -49,8 +48,7 @@ public class KDNativeWebWindow {
 	}
 
 	public boolean canGoForward() {
-		// The result is read as soon as bq.a returns, so it stays false unless CanGoForwardTask
-		// has already run.
+		// bq.a returns once CanGoForwardTask has run, so the result is the web view's own.
 		final boolean[] result = new boolean[1];
 
 		bq.a(new CanGoForwardTask(this, result));

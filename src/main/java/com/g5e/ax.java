@@ -1,0 +1,23 @@
+package com.g5e;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+/**
+ * Clears the cache that all web views of the app share, through a view of its own.
+ */
+class ax implements Runnable {
+	final Context context;
+
+	ax(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public void run() {
+		WebView view = new WebView(context);
+
+		view.clearCache(true);
+		view.destroy();
+	}
+}
