@@ -122,8 +122,8 @@ public class KDNativeWebWindow {
 		jsNativeBuilder.append("try{");
 		jsNativeBuilder.append("KDWebWindow.onScriptResult(eval('");
 		// The script is placed inside a single-quoted eval string, so newlines become spaces and
-		// single quotes are escaped.
-		jsNativeBuilder.append(script.replace('\n', ' ').replace("'", "\\'"));
+		// backslashes and single quotes are escaped.
+		jsNativeBuilder.append(script.replace('\n', ' ').replace("\\", "\\\\").replace("'", "\\'"));
 		jsNativeBuilder.append("'));");
 		jsNativeBuilder.append("}catch(e){");
 		jsNativeBuilder.append("console.log(e);");
@@ -139,9 +139,9 @@ public class KDNativeWebWindow {
 
 			// Waits at most 2000 ms. A timeout and a script error both return null.
 			m_ScriptResult.wait(2000L);
-		}
 
-		return m_ScriptResult[0];
+			return m_ScriptResult[0];
+		}
 	}
 
 	public boolean setLoadingIndicatorEnabled(boolean enable) {

@@ -151,8 +151,8 @@ public class WebWindowTest {
 	public void runScriptReturnsThePagesAnswer() throws InterruptedException {
 		answerScript("42");
 
-		assertEquals("42", m_Window.runScript("f(\n'x')"));
-		assertEquals("javascript:try{KDWebWindow.onScriptResult(eval('f( \\'x\\')'));}catch(e){console.log(e);"
+		assertEquals("42", m_Window.runScript("f(\n'x\\n')"));
+		assertEquals("javascript:try{KDWebWindow.onScriptResult(eval('f( \\'x\\\\n\\')'));}catch(e){console.log(e);"
 				+ "KDWebWindow.onScriptResult(null);}", m_Shadow.getLastLoadedUrl());
 	}
 
