@@ -27,7 +27,7 @@ public class KDNativeWebWindow {
 	}
 
 	public static void flushCache(Context context) {
-		bq.c(new ax(context));
+		bq.c(new FlushCacheTask(context));
 	}
 
 	static native void kdHandlePageFinished(int nativeHandle);
@@ -76,7 +76,7 @@ public class KDNativeWebWindow {
 				return true;
 		}
 
-		bq.c(new aw(this, x, y, width, height));
+		bq.c(new SetFrameTask(this, x, y, width, height));
 
 		return false;
 	}
@@ -101,11 +101,11 @@ public class KDNativeWebWindow {
 		// getBytes() uses the platform default charset.
 		String encodedHtml = bs.a(html.getBytes(), 0);
 
-		bq.c(new ay(this, encodedHtml));
+		bq.c(new LoadHtmlTask(this, encodedHtml));
 	}
 
 	public void loadUrl(String url) {
-		bq.c(new az(this, url));
+		bq.c(new LoadUrlTask(this, url));
 	}
 
 	public boolean realize(AbsoluteLayout parent) {
@@ -145,14 +145,14 @@ public class KDNativeWebWindow {
 	}
 
 	public boolean setLoadingIndicatorEnabled(boolean enable) {
-		bq.c(new au(this, enable));
+		bq.c(new SetLoadingIndicatorTask(this, enable));
 
 		// Returns the requested flag whether or not it has been applied yet.
 		return enable;
 	}
 
 	public boolean setScrollingEnabled(boolean enable) {
-		bq.c(new av(this, enable));
+		bq.c(new SetScrollingTask(this, enable));
 
 		return enable;
 	}

@@ -2,14 +2,14 @@ package com.g5e;
 
 import android.widget.AbsoluteLayout;
 
-class aw implements Runnable {
+class SetFrameTask implements Runnable {
 	final KDNativeWebWindow window;
 	final int x;
 	final int y;
 	final int width;
 	final int height;
 
-	aw(KDNativeWebWindow window, int x, int y, int width, int height) {
+	SetFrameTask(KDNativeWebWindow window, int x, int y, int width, int height) {
 		this.window = window;
 		this.x = x;
 		this.y = y;

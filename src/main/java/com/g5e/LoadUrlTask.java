@@ -1,10 +1,10 @@
 package com.g5e;
 
-class az implements Runnable {
+class LoadUrlTask implements Runnable {
 	final KDNativeWebWindow window;
 	final String url;
 
-	az(KDNativeWebWindow window, String url) {
+	LoadUrlTask(KDNativeWebWindow window, String url) {
 		this.window = window;
 		this.url = url;
 	}

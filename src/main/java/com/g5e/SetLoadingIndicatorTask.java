@@ -7,11 +7,11 @@ import android.widget.ProgressBar;
 /**
  * Adds or removes the loading indicator, a horizontal progress bar along the web view's top.
  */
-class au implements Runnable {
+class SetLoadingIndicatorTask implements Runnable {
 	final KDNativeWebWindow window;
 	final boolean enable;
 
-	au(KDNativeWebWindow window, boolean enable) {
+	SetLoadingIndicatorTask(KDNativeWebWindow window, boolean enable) {
 		this.window = window;
 		this.enable = enable;
 	}

@@ -6,10 +6,10 @@ import android.webkit.WebView;
 /**
  * Clears the cache that all web views of the app share, through a view of its own.
  */
-class ax implements Runnable {
+class FlushCacheTask implements Runnable {
 	final Context context;
 
-	ax(Context context) {
+	FlushCacheTask(Context context) {
 		this.context = context;
 	}
 

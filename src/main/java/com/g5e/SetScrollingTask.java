@@ -1,10 +1,10 @@
 package com.g5e;
 
-class av implements Runnable {
+class SetScrollingTask implements Runnable {
 	final KDNativeWebWindow window;
 	final boolean enable;
 
-	av(KDNativeWebWindow window, boolean enable) {
+	SetScrollingTask(KDNativeWebWindow window, boolean enable) {
 		this.window = window;
 		this.enable = enable;
 	}

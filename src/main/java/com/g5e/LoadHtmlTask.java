@@ -1,10 +1,10 @@
 package com.g5e;
 
-class ay implements Runnable {
+class LoadHtmlTask implements Runnable {
 	final KDNativeWebWindow window;
 	final String encodedHtml;
 
-	ay(KDNativeWebWindow window, String encodedHtml) {
+	LoadHtmlTask(KDNativeWebWindow window, String encodedHtml) {
 		this.window = window;
 		this.encodedHtml = encodedHtml;
 	}
