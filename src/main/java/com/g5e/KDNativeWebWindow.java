@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
  * by this object's lock, which the client callbacks also take.
  */
 public class KDNativeWebWindow {
-	protected cd m_WebView;
+	protected WebWindowView m_WebView;
 	protected ProgressBar m_LoadingIndicator;
 	protected int m_NativeHandle;
 	protected String m_PageTitle;

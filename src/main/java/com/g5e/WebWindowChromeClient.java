@@ -20,11 +20,11 @@ class WebWindowChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-		ce dialog = new ce(setup.window.m_WebView.getContext());
+		WebWindowPopup dialog = new WebWindowPopup(setup.window.m_WebView.getContext());
 
 		dialog.show();
-		dialog.a.setTag(dialog);
-		((WebView.WebViewTransport) resultMsg.obj).setWebView(dialog.a);
+		dialog.webView.setTag(dialog);
+		((WebView.WebViewTransport) resultMsg.obj).setWebView(dialog.webView);
 		resultMsg.sendToTarget();
 
 		return true;

@@ -17,7 +17,7 @@ class WebWindowSetup implements Runnable {
 
 	@Override
 	public void run() {
-		window.m_WebView = new cd(context);
+		window.m_WebView = new WebWindowView(context);
 		window.m_WebView.setWebViewClient(new WebWindowClient(this));
 		window.m_WebView.setWebChromeClient(new WebWindowChromeClient(this));
 		window.m_WebView.addJavascriptInterface(new JavascriptBridge(this), "KDWebWindow");

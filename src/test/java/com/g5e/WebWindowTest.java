@@ -53,7 +53,7 @@ public class WebWindowTest {
 
 	private MainActivity m_Activity;
 	private KDNativeWebWindow m_Window;
-	private cd m_WebView;
+	private WebWindowView m_WebView;
 	private ShadowWebView m_Shadow;
 	private WebViewClient m_Client;
 	private WebChromeClient m_Chrome;
@@ -209,11 +209,11 @@ public class WebWindowTest {
 
 		assertTrue(m_Chrome.onCreateWindow(m_WebView, false, true,
 				Message.obtain(new Handler(Looper.getMainLooper()), 0, transport)));
-		ce dialog = (ce) ShadowDialog.getLatestDialog();
+		WebWindowPopup dialog = (WebWindowPopup) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		assertSame(dialog.a, transport.getWebView());
+		assertSame(dialog.webView, transport.getWebView());
 
-		shadowOf(dialog.a).getWebChromeClient().onCloseWindow(dialog.a);
+		shadowOf(dialog.webView).getWebChromeClient().onCloseWindow(dialog.webView);
 		assertFalse(dialog.isShowing());
 	}
 

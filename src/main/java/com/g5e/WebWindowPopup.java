@@ -10,21 +10,21 @@ import android.webkit.WebViewClient;
  * Shows a page's new window. The page loads in the dialog's own web view, and closing that
  * window dismisses the dialog.
  */
-class ce extends Dialog {
-	final WebView a;
+class WebWindowPopup extends Dialog {
+	final WebView webView;
 
-	ce(Context context) {
+	WebWindowPopup(Context context) {
 		super(context);
 
-		a = new WebView(context);
-		a.getSettings().setJavaScriptEnabled(true);
-		a.setWebViewClient(new WebViewClient());
-		a.setWebChromeClient(new WebChromeClient() {
+		webView = new WebView(context);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new WebViewClient());
+		webView.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public void onCloseWindow(WebView window) {
 				dismiss();
 			}
 		});
-		setContentView(a);
+		setContentView(webView);
 	}
 }

@@ -9,10 +9,10 @@ import android.widget.AbsoluteLayout;
  * The web window's view. Scripts run (runScript and the bridge need them) and pages may open
  * windows, which reach the chrome client's onCreateWindow.
  */
-class cd extends WebView {
+class WebWindowView extends WebView {
 	protected boolean m_ScrollingEnabled = true;
 
-	cd(Context context) {
+	WebWindowView(Context context) {
 		super(context);
 
 		getSettings().setJavaScriptEnabled(true);
