@@ -14,7 +14,7 @@ class DetachViewTask implements Runnable {
 		if (window.m_WebView.getParent() != null)
 			((ViewGroup) window.m_WebView.getParent()).removeView(window.m_WebView);
 
-		// Destruction is a separate task handed to bq.a with 1000 ms, after the view is removed.
-		bq.a(new DestroyViewTask(this), 1000L);
+		// Destruction is a separate task posted 1000 ms later, after the view is removed.
+		UiThread.postDelayed(new DestroyViewTask(this), 1000L);
 	}
 }

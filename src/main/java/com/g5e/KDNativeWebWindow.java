@@ -5,8 +5,8 @@ import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
 /**
- * Native-driven web view. All view work is queued to bq as tasks. Page title and URL are guarded
- * by this object's lock, which the client callbacks also take.
+ * Native-driven web view. All view work goes to the UI thread as tasks. Page title and URL are
+ * guarded by this object's lock, which the client callbacks also take.
  */
 public class KDNativeWebWindow {
 	protected WebWindowView m_WebView;
@@ -23,11 +23,11 @@ public class KDNativeWebWindow {
 	public KDNativeWebWindow(Context context, int nativeHandle) {
 		m_NativeHandle = nativeHandle;
 
-		bq.c(new WebWindowSetup(this, context));
+		UiThread.runOrPost(new WebWindowSetup(this, context));
 	}
 
 	public static void flushCache(Context context) {
-		bq.c(new FlushCacheTask(context));
+		UiThread.runOrPost(new FlushCacheTask(context));
 	}
 
 	static native void kdHandlePageFinished(int nativeHandle);
@@ -39,19 +39,19 @@ public class KDNativeWebWindow {
 	static native boolean kdHandleUrlLoad(int nativeHandle, String url);
 
 	public boolean canGoBack() {
-		// bq.a returns once CanGoBackTask has run, so the result is the web view's own.
+		// runAndWait returns once CanGoBackTask has run, so the result is the web view's own.
 		final boolean[] result = new boolean[1];
 
-		bq.a(new CanGoBackTask(this, result));
+		UiThread.runAndWait(new CanGoBackTask(this, result));
 
 		return result[0];
 	}
 
 	public boolean canGoForward() {
-		// bq.a returns once CanGoForwardTask has run, so the result is the web view's own.
+		// runAndWait returns once CanGoForwardTask has run, so the result is the web view's own.
 		final boolean[] result = new boolean[1];
 
-		bq.a(new CanGoForwardTask(this, result));
+		UiThread.runAndWait(new CanGoForwardTask(this, result));
 
 		return result[0];
 	}
@@ -61,7 +61,7 @@ public class KDNativeWebWindow {
 		// code.
 		m_NativeHandle = 0;
 
-		bq.b(new DetachViewTask(this));
+		UiThread.post(new DetachViewTask(this));
 	}
 
 	/**
@@ -76,7 +76,7 @@ public class KDNativeWebWindow {
 				return true;
 		}
 
-		bq.c(new SetFrameTask(this, x, y, width, height));
+		UiThread.runOrPost(new SetFrameTask(this, x, y, width, height));
 
 		return false;
 	}
@@ -90,26 +90,26 @@ public class KDNativeWebWindow {
 	}
 
 	public void goBack() {
-		bq.c(new GoBackTask(this));
+		UiThread.runOrPost(new GoBackTask(this));
 	}
 
 	public void goForward() {
-		bq.c(new GoForwardTask(this));
+		UiThread.runOrPost(new GoForwardTask(this));
 	}
 
 	public void loadHtml(String html) {
 		// getBytes() uses the platform default charset.
 		String encodedHtml = bs.a(html.getBytes(), 0);
 
-		bq.c(new LoadHtmlTask(this, encodedHtml));
+		UiThread.runOrPost(new LoadHtmlTask(this, encodedHtml));
 	}
 
 	public void loadUrl(String url) {
-		bq.c(new LoadUrlTask(this, url));
+		UiThread.runOrPost(new LoadUrlTask(this, url));
 	}
 
 	public boolean realize(AbsoluteLayout parent) {
-		bq.c(new AttachViewTask(this, parent));
+		UiThread.runOrPost(new AttachViewTask(this, parent));
 
 		return true;
 	}
@@ -145,14 +145,14 @@ public class KDNativeWebWindow {
 	}
 
 	public boolean setLoadingIndicatorEnabled(boolean enable) {
-		bq.c(new SetLoadingIndicatorTask(this, enable));
+		UiThread.runOrPost(new SetLoadingIndicatorTask(this, enable));
 
 		// Returns the requested flag whether or not it has been applied yet.
 		return enable;
 	}
 
 	public boolean setScrollingEnabled(boolean enable) {
-		bq.c(new SetScrollingTask(this, enable));
+		UiThread.runOrPost(new SetScrollingTask(this, enable));
 
 		return enable;
 	}

@@ -8,7 +8,7 @@ import java.util.concurrent.FutureTask;
 /**
  * Runs view work on the UI thread.
  */
-class bq {
+class UiThread {
 	private static Handler handler() {
 		return new Handler(Looper.getMainLooper());
 	}
@@ -16,7 +16,7 @@ class bq {
 	/**
 	 * Runs the task on the UI thread and returns once it has run.
 	 */
-	static void a(Runnable task) {
+	static void runAndWait(Runnable task) {
 		if (Looper.myLooper() == Looper.getMainLooper()) {
 			task.run();
 
@@ -34,18 +34,18 @@ class bq {
 		}
 	}
 
-	static void a(Runnable task, long delayMillis) {
+	static void postDelayed(Runnable task, long delayMillis) {
 		handler().postDelayed(task, delayMillis);
 	}
 
-	static void b(Runnable task) {
+	static void post(Runnable task) {
 		handler().post(task);
 	}
 
 	/**
 	 * Runs the task now when on the UI thread, else posts it there.
 	 */
-	static void c(Runnable task) {
+	static void runOrPost(Runnable task) {
 		if (Looper.myLooper() == Looper.getMainLooper())
 			task.run();
 		else
