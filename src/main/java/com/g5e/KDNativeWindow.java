@@ -23,7 +23,7 @@ import android.widget.FrameLayout;
  * Surface view that forwards input, focus and surface changes to native code for m_NativeHandle.
  * m_NativeWidth and m_NativeHeight hold the surface buffer size.
  */
-public class KDNativeWindow extends SurfaceView implements SurfaceHolder.Callback, f {
+public class KDNativeWindow extends SurfaceView implements SurfaceHolder.Callback, ShowableView {
 	protected boolean m_DoHTCKeyboardWorkaround;
 	protected boolean m_IsKeyboardShown;
 	protected boolean m_IsRealized;
@@ -169,7 +169,7 @@ public class KDNativeWindow extends SurfaceView implements SurfaceHolder.Callbac
 		outAttrs.actionId = EditorInfo.IME_ACTION_DONE;
 		outAttrs.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI;
 
-		return new bb(this, this, false);
+		return new WindowInputConnection(this, this, false);
 	}
 
 	public void onDestroy() {

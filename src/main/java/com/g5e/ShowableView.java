@@ -3,6 +3,6 @@ package com.g5e;
 /**
  * A game view that can tell whether it has something to show yet.
  */
-interface f {
+interface ShowableView {
 	public boolean isReadyToShow();
 }

@@ -6,10 +6,10 @@ import android.view.inputmethod.BaseInputConnection;
 /**
  * The game window's input connection. Committed text goes to native code one char at a time.
  */
-class bb extends BaseInputConnection {
+class WindowInputConnection extends BaseInputConnection {
 	final KDNativeWindow window;
 
-	bb(KDNativeWindow window, View targetView, boolean fullEditor) {
+	WindowInputConnection(KDNativeWindow window, View targetView, boolean fullEditor) {
 		super(targetView, fullEditor);
 
 		this.window = window;
