@@ -1,6 +1,7 @@
 package com.g5e;
 
 import android.content.Context;
+import android.util.Base64;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
@@ -99,7 +100,7 @@ public class KDNativeWebWindow {
 
 	public void loadHtml(String html) {
 		// getBytes() uses the platform default charset.
-		String encodedHtml = bs.a(html.getBytes(), 0);
+		String encodedHtml = Base64.encodeToString(html.getBytes(), Base64.DEFAULT);
 
 		UiThread.runOrPost(new LoadHtmlTask(this, encodedHtml));
 	}
