@@ -2,10 +2,14 @@ package com.g5e;
 
 import android.os.Bundle;
 
+import com.facebook.android.DialogError;
+import com.facebook.android.Facebook;
+import com.facebook.android.FacebookError;
+
 /**
  * Native code receives 2 when the dialog completes, and 1 on cancel or any error.
  */
-class FacebookDialogListener implements com.a.a.h {
+class FacebookDialogListener implements Facebook.DialogListener {
 	final KDNativeFacebook facebook;
 
 	FacebookDialogListener(KDNativeFacebook facebook) {
@@ -23,12 +27,12 @@ class FacebookDialogListener implements com.a.a.h {
 	}
 
 	@Override
-	public void onError(com.a.a.e error) {
+	public void onError(DialogError error) {
 		KDNativeFacebook.kdFacebookEndDialog(facebook.m_NativeHandle, 1);
 	}
 
 	@Override
-	public void onFacebookError(com.a.a.l error) {
+	public void onFacebookError(FacebookError error) {
 		KDNativeFacebook.kdFacebookEndDialog(facebook.m_NativeHandle, 1);
 	}
 }

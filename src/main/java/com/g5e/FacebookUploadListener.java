@@ -1,5 +1,8 @@
 package com.g5e;
 
+import com.facebook.android.AsyncFacebookRunner;
+import com.facebook.android.FacebookError;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -8,7 +11,7 @@ import java.net.MalformedURLException;
  * Native code receives 2 on completion and 1 for every failure kind. The handle is read when the
  * callback fires.
  */
-class FacebookUploadListener implements com.a.a.d {
+class FacebookUploadListener implements AsyncFacebookRunner.RequestListener {
 	final KDNativeFacebook facebook;
 
 	FacebookUploadListener(KDNativeFacebook facebook) {
@@ -21,7 +24,7 @@ class FacebookUploadListener implements com.a.a.d {
 	}
 
 	@Override
-	public void onFacebookError(com.a.a.l error, Object state) {
+	public void onFacebookError(FacebookError error, Object state) {
 		KDNativeFacebook.kdFacebookEndUpload(facebook.m_NativeHandle, 1);
 	}
 

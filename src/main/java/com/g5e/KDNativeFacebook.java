@@ -3,6 +3,9 @@ package com.g5e;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.facebook.android.AsyncFacebookRunner;
+import com.facebook.android.Facebook;
+
 /**
  * The engine's Facebook access. Each result reaches native code through the listener handed to
  * the SDK.
@@ -10,7 +13,8 @@ import android.os.Bundle;
 public class KDNativeFacebook {
 	protected int m_NativeHandle;
 	protected Activity m_Activity;
-	protected com.a.a.b m_Facebook = new com.a.a.b();
+	protected Facebook m_Facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
+	protected AsyncFacebookRunner m_FacebookRunner = new AsyncFacebookRunner(m_Facebook);
 
 	public KDNativeFacebook(Activity activity, int nativeHandle) {
 		m_Activity = activity;
@@ -22,7 +26,7 @@ public class KDNativeFacebook {
 	static native void kdFacebookEndUpload(int nativeHandle, int result);
 
 	public void dialog(String action) {
-		m_Facebook.a(m_Activity, action, new Bundle(), new FacebookDialogListener(this));
+		m_Facebook.dialog(m_Activity, action, new Bundle(), new FacebookDialogListener(this));
 	}
 
 	public void uploadPhoto(byte[] photo, String caption) {
@@ -30,6 +34,6 @@ public class KDNativeFacebook {
 
 		parameters.putByteArray("picture", photo);
 		parameters.putString("caption", caption);
-		m_Facebook.a("me/photos", parameters, "POST", new FacebookUploadListener(this), null);
+		m_FacebookRunner.request("me/photos", parameters, "POST", new FacebookUploadListener(this), null);
 	}
 }

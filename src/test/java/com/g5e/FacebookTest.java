@@ -2,6 +2,9 @@ package com.g5e;
 
 import static org.junit.Assert.assertEquals;
 
+import com.facebook.android.DialogError;
+import com.facebook.android.FacebookError;
+
 import engine.Engine;
 
 import java.io.FileNotFoundException;
@@ -50,8 +53,8 @@ public class FacebookTest {
 		upload.onFileNotFoundException(new FileNotFoundException(), null);
 		upload.onIOException(new IOException(), null);
 		upload.onMalformedURLException(new MalformedURLException(), null);
-		dialog.onError(new com.a.a.e("failed"));
-		dialog.onFacebookError(new com.a.a.l("failed"));
+		dialog.onError(new DialogError("failed", -1, "http://x/"));
+		dialog.onFacebookError(new FacebookError("failed"));
 
 		assertEquals(Arrays.asList("kdFacebookEndUpload(9, 1)", "kdFacebookEndUpload(9, 1)", "kdFacebookEndUpload(9, 1)",
 				"kdFacebookEndDialog(9, 1)", "kdFacebookEndDialog(9, 1)"), Engine.calls);
