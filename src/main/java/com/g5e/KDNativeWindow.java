@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
@@ -51,7 +50,7 @@ public class KDNativeWindow extends SurfaceView implements SurfaceHolder.Callbac
 
 		holder.addCallback(this);
 		// RGBX_8888 is used from API 11 up, RGB_565 below.
-		holder.setFormat(Build.VERSION.SDK_INT >= 11 ? PixelFormat.RGBX_8888 : PixelFormat.RGB_565);
+		holder.setFormat(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? PixelFormat.RGBX_8888 : PixelFormat.RGB_565);
 		holder.setType(SurfaceHolder.SURFACE_TYPE_GPU);
 	}
 
@@ -110,7 +109,7 @@ public class KDNativeWindow extends SurfaceView implements SurfaceHolder.Callbac
 		int pointerIndexStop = pointerIndexStart + 1;
 
 		// The full action is compared. MOVE carries no index bits, so every pointer is sent.
-		if ((event.getAction()) == MotionEvent.ACTION_MOVE) {
+		if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			pointerIndexStart = 0;
 			pointerIndexStop = event.getPointerCount();
 		}
@@ -144,7 +143,7 @@ public class KDNativeWindow extends SurfaceView implements SurfaceHolder.Callbac
 			Activity activity = (Activity) getContext();
 
 			try {
-				activity.setContentView((View) null);
+				activity.setContentView(null);
 			} catch (Throwable e) {
 			}
 
@@ -181,9 +180,9 @@ public class KDNativeWindow extends SurfaceView implements SurfaceHolder.Callbac
 			// Some HTC boards need special soft keyboard handling.
 			if (Build.BOARD.equals("mecha") || Build.BOARD.equals("marvel") || Build.BOARD.equals("marvelc"))
 				m_DoHTCKeyboardWorkaround = true;
-			else if (Build.VERSION.SDK_INT < 10 && Build.BOARD.equals("shooteru") || Build.BOARD.equals("supersonic"))
+			else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1 && Build.BOARD.equals("shooteru") || Build.BOARD.equals("supersonic"))
 				m_DoHTCKeyboardWorkaround = true;
-			else if (Build.VERSION.SDK_INT >= 10 && Build.BOARD.equals("inc"))
+			else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1 && Build.BOARD.equals("inc"))
 				m_DoHTCKeyboardWorkaround = true;
 		}
 
