@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Gives purchase code the store's activity, dialogs, config and a way to report results.
  */
 public interface StoreHost {
-	public boolean endPurchase(String id, com.g5e.ah result);
+	public boolean endPurchase(String id, ah result);
 
 	public Activity getActivity();
 
