@@ -10,11 +10,9 @@ import android.content.Intent;
  */
 public class d {
 	final String appId;
-	final String senderId;
 
 	public d(Context context, String appId, String senderId) {
 		this.appId = appId;
-		this.senderId = senderId;
 	}
 
 	public void a(Context context) {
