@@ -16,7 +16,7 @@ public class s extends Activity {
 	 * Returns the engine window that is the content, or null when none is shown.
 	 */
 	private KDNativeWindow getNativeWindow() {
-		ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+		ViewGroup content = findViewById(android.R.id.content);
 		View view = content.getChildCount() > 0 ? content.getChildAt(0) : null;
 
 		return view instanceof KDNativeWindow ? (KDNativeWindow) view : null;
